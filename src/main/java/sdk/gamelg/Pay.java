@@ -1,0 +1,44 @@
+package sdk.gamelg;
+
+import java.util.HashMap;
+
+/**
+ * 付款
+ */
+public class Pay {
+	public static boolean debug = false;
+	private static Payable mPayable;
+	private static HashMap<Integer, Payable.PayResultsListening> payListeningMap = new HashMap<Integer, Payable.PayResultsListening>();
+
+	public static void onCreate(Payable pay, boolean d) {
+		mPayable = pay;
+		debug = d;
+	}
+
+	public static void pay(int item,
+			Payable.PayResultsListening payListeningByteci) {
+		mPayable.pay(item, payListeningByteci);
+
+		if (!payListeningMap.containsKey(item)) {
+			payListeningMap.put(item, payListeningByteci);
+		}
+		if (debug) {
+			payListeningByteci.payOk(item);
+		}
+	}
+
+	public static void payOK(int i) {
+		Payable.PayResultsListening updateUIRun = payListeningMap.get(i);
+		if (updateUIRun != null) {
+			updateUIRun.payOk(i);
+		}
+	}
+
+	public static void payFail(int i) {
+		Payable.PayResultsListening updateUIRun = payListeningMap.get(i);
+		if (updateUIRun != null) {
+			updateUIRun.payFail(i);
+		}
+	}
+
+}
