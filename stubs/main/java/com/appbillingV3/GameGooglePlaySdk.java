@@ -2,11 +2,13 @@ package com.appbillingV3;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * Stand-in for the Google Play billing helper, which is not served. Nothing is ever bought here:
  * checkFee answers smsFail with the product code, unless a test's own call to paid(true) made it
- * pay.
+ * pay. Like the real purchase flow, the answer comes later, on the main thread.
  */
 public class GameGooglePlaySdk {
 	private static boolean paid;
@@ -28,9 +30,14 @@ public class GameGooglePlaySdk {
 		paid = p;
 	}
 
-	public void checkFee(String code) {
-		if (paid) listener.smsOK(code);
-		else listener.smsFail(code);
+	public void checkFee(final String code) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (paid) listener.smsOK(code);
+				else listener.smsFail(code);
+			}
+		});
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.gameone.one.SDK;
@@ -14,10 +12,8 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import host.Screen;
 import lorvinia.game.gt.GT;
 import lorvinia.pages.MenuLoadingPage;
 import psd.lg0311.PsdApplicationAdapter;
@@ -30,9 +26,7 @@ public class StartTest {
 	@Test
 	public void launcherStartsTheGameOnTheLoadingPage() throws Exception {
 		SDK.asked.clear();
-		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-		AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class, launch).setup().get();
-		new Screen(launcher).frames(3);
+		Launch.start();
 
 		Stage shown = PsdApplicationAdapter.getStageGroup().getStageArray().get(0);
 		assertTrue(shown instanceof MenuLoadingPage);
