@@ -20,6 +20,9 @@ import android.view.View;
 
 import com.appbillingV3.GameGooglePlaySdk;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.gameone.one.SDK;
 import com.lg0311.game.MyGdxGame;
 
@@ -34,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
+import lorvinia.pages.widgets.tiles.ItemWidget;
 import lorvinia.records.UserData;
 import psd.loaders.FileManage;
 import sdk.gamelg.GameUse;
@@ -135,5 +139,14 @@ public class LauncherTest {
 		assertTrue(launcher.isFinishing());
 		assertTrue(SDK.asked.contains("exitExtra"));
 		assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(Process.myPid()));
+	}
+
+	@Test
+	public void createItemMakesAnItemFromTheMapConfig() throws Exception {
+		ItemWidget item = Launch.start().get().createItem("61");
+		assertTrue(item.doAction(new Rectangle(-500, -500, 10, 10)));
+		assertEquals(BodyDef.BodyType.DynamicBody, item.getBody().getType());
+		item.setPosition(150, 250);
+		assertEquals(new Vector2(1.5f, 2.5f), item.getBody().getPosition());
 	}
 }
