@@ -14,13 +14,11 @@ public class GameGooglePlaySdk {
 	private static boolean paid;
 	public static GameGooglePlaySdk last;
 
-	final String[] codes;
 	final SMSListener listener;
 	public boolean destroyed;
 	public Intent lastResult;
 
 	public GameGooglePlaySdk(Activity activity, String[] codes, String key, SMSListener listener) {
-		this.codes = codes;
 		this.listener = listener;
 		last = this;
 	}

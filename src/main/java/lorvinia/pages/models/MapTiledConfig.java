@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.ObjectMap;
  * 地图配置：只加载一次 maps/config.tmx，按图块属性 code 提供图块和属性。
  */
 public class MapTiledConfig {
-	public static final String PATH = "maps/config.tmx";
+	private static final String PATH = "maps/config.tmx";
 	private static MapTiledConfig instance;
 
 	private final ObjectMap<String, TiledMapTile> tiles = new ObjectMap<String, TiledMapTile>();

@@ -19,7 +19,6 @@ public class TileAttr {
 		if (value == null) return def;
 		if (type == Integer.class) return (T) Integer.valueOf(value.trim());
 		if (type == Float.class) return (T) Float.valueOf(value.trim());
-		if (type == Boolean.class) return (T) Boolean.valueOf(value.trim());
 		return type.cast(value);
 	}
 }

@@ -23,7 +23,7 @@ public class PushService extends Service {
 	public static final long INTERVAL = 4 * 60 * 60 * 1000L;
 	/** 每次通知送的钻石 */
 	public static final int DIAMONDS = 5;
-	public static final int NOTIFICATION_ID = 1;
+	private static final int NOTIFICATION_ID = 1;
 	private static final String PREFS = "push", LAST_DIAMOND = "lastDiamond", CHANNEL = "diamond";
 
 	private final Handler handler = new Handler(Looper.getMainLooper());

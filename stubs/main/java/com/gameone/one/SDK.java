@@ -19,7 +19,6 @@ public class SDK {
 	public static final List<String> asked = new ArrayList<String>();
 	public static boolean created;
 	public static boolean bannerShown;
-	public static boolean nativeShown;
 
 	private static void ask(String what) {
 		asked.add(what);
@@ -93,12 +92,10 @@ public class SDK {
 	}
 
 	public static void nativeAdShow(int width, int height, int x, int y) {
-		nativeShown = true;
 		ask("nativeAdShow " + width + " " + height + " " + x + " " + y);
 	}
 
 	public static void nativeAdHide() {
-		nativeShown = false;
 		ask("nativeAdHide");
 	}
 
