@@ -27,6 +27,7 @@ public class TileWidget extends Actor {
 	private Direction face = Direction.right;
 	private boolean actionAlways;
 	private boolean followingBody;
+	private final Rectangle bounds = new Rectangle();
 
 	public TileWidget(TiledMapTile mapTile) {
 		this.mapTile = mapTile;
@@ -66,7 +67,7 @@ public class TileWidget extends Actor {
 
 	/** 是否在该屏幕范围内活动 */
 	public boolean doAction(Rectangle screen) {
-		return actionAlways || screen.overlaps(new Rectangle(getX(), getY(), getWidth(), getHeight()));
+		return actionAlways || screen.overlaps(bounds.set(getX(), getY(), getWidth(), getHeight()));
 	}
 
 	public boolean play(String name) {
