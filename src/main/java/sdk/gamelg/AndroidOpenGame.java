@@ -109,7 +109,7 @@ public class AndroidOpenGame implements Sdkable {
 	@Override
 	public void hideNativeAd() {
 		SDK.nativeAdHide();
-		showBanner();
+		GameUse.showBanner();
 	}
 
 	@Override
@@ -138,7 +138,12 @@ public class AndroidOpenGame implements Sdkable {
 
 	@Override
 	public void setRewardListener(final GameUse.VideoListener listener) {
-		listener.onreward();
+		SDK.setVideoListener(new Runnable() {
+			@Override
+			public void run() {
+				listener.onreward();
+			}
+		});
 	}
 
 	@Override

@@ -19,9 +19,7 @@ public class Pay {
 			Payable.PayResultsListening payListeningByteci) {
 		mPayable.pay(item, payListeningByteci);
 
-		if (!payListeningMap.containsKey(item)) {
-			payListeningMap.put(item, payListeningByteci);
-		}
+		payListeningMap.put(item, payListeningByteci);
 		if (debug) {
 			payListeningByteci.payOk(item);
 		}

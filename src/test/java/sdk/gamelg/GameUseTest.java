@@ -83,8 +83,10 @@ public class GameUseTest {
 				rewarded[0] = true;
 			}
 		});
-		assertTrue(rewarded[0]);
+		assertFalse(rewarded[0]);
 		assertFalse(SDK.asked.contains("playVideo"));
+		SDK.videoWatched();
+		assertTrue(rewarded[0]);
 	}
 
 	@Test

@@ -46,6 +46,25 @@ public class PayTest {
 	}
 
 	@Test
+	public void aLaterPurchaseAnswersItsOwnListener() throws Exception {
+		Launch.start();
+		Pay.pay(4, new Payable.PayResultsListening() {
+			public void payOk(int id) {
+				heard.add("stale ok " + id);
+			}
+
+			public void payFail(int id) {
+				heard.add("stale fail " + id);
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idle();
+		GameGooglePlaySdk.paid(true);
+		Pay.pay(4, listener);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("[stale fail 4, ok 4]", heard.toString());
+	}
+
+	@Test
 	public void debugAnswersOkAtOnce() throws Exception {
 		Launch.start();
 		Pay.debug = true;

@@ -12,13 +12,14 @@ import java.util.List;
 /**
  * Stand-in for the ad SDK, which is not served. It keeps what it was told (banner shown or hidden,
  * ads asked for), has no ad loaded, no video and no gift; its exit confirms at once and its back
- * handling consumes nothing.
+ * handling consumes nothing. A watched video is reported only by a test's own call to {@link #videoWatched()}.
  */
 public class SDK {
 	/** What the game asked for, in order, e.g. "adRequestBanner CENTER_BOTTOM", "showGameAd 1". */
 	public static final List<String> asked = new ArrayList<String>();
 	public static boolean created;
 	public static boolean bannerShown;
+	private static Runnable videoListener;
 
 	private static void ask(String what) {
 		asked.add(what);
@@ -125,6 +126,15 @@ public class SDK {
 
 	public static void playVideo(Activity activity) {
 		ask("playVideo");
+	}
+
+	public static void setVideoListener(Runnable onWatched) {
+		videoListener = onWatched;
+	}
+
+	public static void videoWatched() {
+		if (videoListener != null)
+			videoListener.run();
 	}
 
 	public static boolean isGiftAdAvailable(Activity activity) {
