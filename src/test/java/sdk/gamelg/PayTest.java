@@ -19,15 +19,20 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 	final List<String> heard = new ArrayList<String>();
-	final Payable.PayResultsListening listener = new Payable.PayResultsListening() {
-		public void payOk(int id) {
-			heard.add("ok " + id);
-		}
+	final Payable.PayResultsListening listener = listener("");
 
-		public void payFail(int id) {
-			heard.add("fail " + id);
-		}
-	};
+	/** A listener that writes what it heard, after its name. */
+	Payable.PayResultsListening listener(final String name) {
+		return new Payable.PayResultsListening() {
+			public void payOk(int id) {
+				heard.add(name + "ok " + id);
+			}
+
+			public void payFail(int id) {
+				heard.add(name + "fail " + id);
+			}
+		};
+	}
 
 	@After
 	public void unpaid() {
@@ -48,15 +53,7 @@ public class PayTest {
 	@Test
 	public void aLaterPurchaseAnswersItsOwnListener() throws Exception {
 		Launch.start();
-		Pay.pay(4, new Payable.PayResultsListening() {
-			public void payOk(int id) {
-				heard.add("stale ok " + id);
-			}
-
-			public void payFail(int id) {
-				heard.add("stale fail " + id);
-			}
-		});
+		Pay.pay(4, listener("stale "));
 		shadowOf(Looper.getMainLooper()).idle();
 		GameGooglePlaySdk.paid(true);
 		Pay.pay(4, listener);
