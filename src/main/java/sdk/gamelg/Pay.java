@@ -16,26 +16,26 @@ public class Pay {
 	}
 
 	public static void pay(int item,
-			Payable.PayResultsListening payListeningByteci) {
-		mPayable.pay(item, payListeningByteci);
+			Payable.PayResultsListening listening) {
+		mPayable.pay(item, listening);
 
-		payListeningMap.put(item, payListeningByteci);
+		payListeningMap.put(item, listening);
 		if (debug) {
-			payListeningByteci.payOk(item);
+			listening.payOk(item);
 		}
 	}
 
 	public static void payOK(int i) {
-		Payable.PayResultsListening updateUIRun = payListeningMap.get(i);
-		if (updateUIRun != null) {
-			updateUIRun.payOk(i);
+		Payable.PayResultsListening listening = payListeningMap.get(i);
+		if (listening != null) {
+			listening.payOk(i);
 		}
 	}
 
 	public static void payFail(int i) {
-		Payable.PayResultsListening updateUIRun = payListeningMap.get(i);
-		if (updateUIRun != null) {
-			updateUIRun.payFail(i);
+		Payable.PayResultsListening listening = payListeningMap.get(i);
+		if (listening != null) {
+			listening.payFail(i);
 		}
 	}
 
