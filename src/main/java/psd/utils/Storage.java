@@ -26,8 +26,7 @@ public class Storage {
 		if (vstr != null && vstr.length() > 0) {
 			try {
 				Json json = new Json(vstr);
-				T jsonObject = json.toObject(clazz);
-				return jsonObject;
+				return json.toObject(clazz);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

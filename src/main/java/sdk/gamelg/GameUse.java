@@ -142,12 +142,12 @@ public class GameUse {
     }
 
     public static void showNative(Actor actor) {
-        Stage stage = (Stage) PsdApplicationAdapter.getStageGroup().getStageArray().get(0);
+        Stage stage = PsdApplicationAdapter.getStageGroup().getStageArray().get(0);
         Viewport viewport = stage.getViewport();
         float w = actor.getWidth();
         float h = actor.getHeight();
-        float x_s = (float) viewport.getScreenWidth() / viewport.getWorldWidth();
-        float y_s = (float) viewport.getScreenHeight() / viewport.getWorldHeight();
+        float x_s = viewport.getScreenWidth() / viewport.getWorldWidth();
+        float y_s = viewport.getScreenHeight() / viewport.getWorldHeight();
 
         // 累加所有父节点的坐标得到舞台坐标
         Vector2 v2=new Vector2();

@@ -185,14 +185,12 @@ public class AndroidLauncher extends AndroidApplication{
 	    public void ImmersiveModeFromCache(Activity activity) {  
 	        if (Build.VERSION.SDK_INT >= 19) {  
 	  
-	            final Activity act = activity;  
-	              
 	            Handler h = new Handler();  
 	              
 	            // Applies the flags 700 ms after the focus change, not at once.
 	            h.postDelayed(new Runnable() {  
 	                public void run() {  
-	                    ImmersiveMode(act.getWindow().getDecorView());  
+	                    ImmersiveMode(activity.getWindow().getDecorView());  
 	                }  
 	            }, 700);     
 	        }         

@@ -28,7 +28,6 @@ import lorvinia.pages.widgets.tiles.ObstacleWidget;
 import lorvinia.pages.widgets.tiles.RoleWidget;
 import lorvinia.pages.widgets.tiles.SandDriftWidget;
 import lorvinia.pages.widgets.tiles.TileWidget;
-import lorvinia.pages.widgets.tiles.skins.SpineTileSkin;
 import lorvinia.utils.SoundUtil;
 import lorvinia.utils.box2d.Box2dWorld;
 
@@ -102,7 +101,7 @@ public class BossStoneWidge extends BossWidget implements MovableWidget {
     protected void onInitTileSkin(TileAttrMap attrMap, TiledMapTile mapTile, MapData mapInfo) {
         super.onInitTileSkin(attrMap, mapTile, mapInfo);
 
-        ((SpineTileSkin)getSkin()).play("daiji");
+        getSkin().play("daiji");
         face(Direction.left);
     }
 
@@ -436,7 +435,7 @@ public class BossStoneWidge extends BossWidget implements MovableWidget {
 
         // The chain still continues after duration seconds if the skin gives no completion. In
         // that case the listener receives null as the widget.
-        final Action action = Actions.delay(duration, new Action() {
+        addAction(Actions.delay(duration, new Action() {
             @Override
             public boolean act(float delta) {
                 if (!listener.isComplete()) {
@@ -445,8 +444,7 @@ public class BossStoneWidge extends BossWidget implements MovableWidget {
                 }
                 return true;
             }
-        });
-        addAction(action);
+        }));
 
         return duration;
     }
