@@ -171,7 +171,7 @@ public class AndroidLauncher extends AndroidApplication{
 	    @SuppressLint("NewApi")
 		public void ImmersiveMode(View v) {  
 	        // Immersive flags exist from API 19 (KitKat), so older devices are left unchanged.
-	        if (Build.VERSION.SDK_INT >= 19) {  
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {  
 	            int flags = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 	                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 	                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -183,7 +183,7 @@ public class AndroidLauncher extends AndroidApplication{
 	    }  
 	  // 延迟隐藏  
 	    public void ImmersiveModeFromCache(Activity activity) {  
-	        if (Build.VERSION.SDK_INT >= 19) {  
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {  
 	  
 	            Handler h = new Handler();  
 	              
@@ -199,7 +199,7 @@ public class AndroidLauncher extends AndroidApplication{
 	 // 隐藏底部虚拟按键 并设置全屏
 	    @SuppressLint("NewApi")
 	  public void hideNavigationBar() {
-	   if (Build.VERSION.SDK_INT >= 14) {
+	   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 	    View decorView = getWindow().getDecorView();
 	    int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 	      | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -208,7 +208,7 @@ public class AndroidLauncher extends AndroidApplication{
 	      | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 	    
 	    // IMMERSIVE_STICKY needs KitKat; older versions fall back to dimmed bars with LOW_PROFILE.
-	    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 	     uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 	    } else {
 	     uiOptions |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
