@@ -290,24 +290,24 @@ public class GameUse {
         mSdkable.victoryLevel(gameLeve+level);
     }
 
-    public static void update(Config.Item it, int i, int i1) {
-        if(i!=0){
-            mSdkable. buy ("gold_"+it.name,1,i);
+    public static void update(Config.Item item, int gold, int gem) {
+        if(gold!=0){
+            mSdkable. buy ("gold_"+item.name,1,gold);
         }else {
-            mSdkable.buy ("gem_"+it.name,1,i1);
+            mSdkable.buy ("gem_"+item.name,1,gem);
         }
     }
 
-    public static void revive(int i) {
-        if(i==0){
-            mSdkable. buy ("free_revive",1,i);
+    public static void revive(int gem) {
+        if(gem==0){
+            mSdkable. buy ("free_revive",1,gem);
         }else {
-            mSdkable. buy ("gem_revive",1,i);
+            mSdkable. buy ("gem_revive",1,gem);
         }
     }
 
-    public static void bonus(int i, int it) {
-            mSdkable. bonus(i,it);
+    public static void bonus(int coin, int source) {
+            mSdkable. bonus(coin,source);
     }
 
     public static void pay(float money, int id) {

@@ -483,14 +483,14 @@ public class BossStoneWidge extends BossWidget implements MovableWidget {
         // Positions accumulate across calls and are never cleared here.
         for (MapObjects area : bossArea) {
             for (int i = 0; i < area.getCount(); i++) {
-                MapObject roarPois = area.get(i);
+                MapObject mapObject = area.get(i);
                 // Only rectangles count. A rectangle with both keys becomes a boss position, and
                 // one with neither key is ignored.
-                if(roarPois instanceof RectangleMapObject) {
-                    Rectangle rectangle = ((RectangleMapObject)roarPois).getRectangle();
-                    if(roarPois.getProperties().containsKey("BOS位置")) {
+                if(mapObject instanceof RectangleMapObject) {
+                    Rectangle rectangle = ((RectangleMapObject)mapObject).getRectangle();
+                    if(mapObject.getProperties().containsKey("BOS位置")) {
                         bossPositions.add(rectangle);
-                    }else if(roarPois.getProperties().containsKey("石锥")) {
+                    }else if(mapObject.getProperties().containsKey("石锥")) {
                         stickPositions.add(rectangle);
                     }
                 }
